@@ -1,0 +1,11 @@
+// Stands in for Minecraft's ListTag: a list of tags.
+package net.minecraft.nbt;
+
+import java.util.ArrayList;
+
+public class ListTag extends ArrayList<Tag> implements Tag {
+	@Override
+	public int typeId() {
+		return 9;
+	}
+}
