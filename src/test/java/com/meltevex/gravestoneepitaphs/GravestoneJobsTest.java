@@ -34,6 +34,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -74,7 +75,9 @@ class GravestoneJobsTest {
 	@Test
 	void rightClickShowsStoredTextAndOnlyThere() {
 		EpitaphSavedData.get(level).setText(level, POS, "Ada\nRest here");
-		assertTrue(click(false));
+		RightClickBlock click = new RightClickBlock(player, InteractionHand.MAIN_HAND, POS);
+		assertTrue(MinecraftForge.EVENT_BUS.post(click));
+		assertEquals(InteractionResult.SUCCESS, click.getCancellationResult());
 		List<GuiGraphics.Text> drawn = render(assertInstanceOf(EpitaphReadScreen.class, client.screen));
 		assertEquals(List.of("Ada", "Rest here", "Close"), drawn.stream().map(GuiGraphics.Text::text).toList());
 		assertTrue(drawn.get(0).scale() > drawn.get(1).scale());

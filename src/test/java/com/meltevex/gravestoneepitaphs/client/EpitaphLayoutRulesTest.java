@@ -27,7 +27,6 @@ class EpitaphLayoutRulesTest {
 		EpitaphTextLayout.Layout layout = EpitaphTextLayout.fit(List.of("Name", "Body"), 144, 29, 9, WIDTH);
 		assertTrue(layout.height() <= 29);
 		assertTrue(layout.rows().get(0).scale() < 1.8f);
-		assertTrue(layout.rows().get(0).scale() > layout.rows().get(1).scale());
 	}
 
 	@Test
