@@ -36,10 +36,14 @@ final class EpitaphTextLayout {
             return layout;
         }
 
-        // Rows keep their minimum-scale wrapping and only shrink vertically. For example, height
-        // 200 in a box of 150 gives 0.75. Gaps stay fixed and glyph heights are rounded, so the
-        // result can still differ slightly from the box.
-        float heightScale = (float) inscriptionHeight / layout.height();
+        // Rows keep their minimum-scale wrapping and only shrink vertically. Gaps stay fixed, so
+        // only the glyphs share what the gaps leave: glyphs 180 high with 20 of gaps in a box of
+        // 150 give 130 / 180. Glyph heights are rounded, so the result can still differ slightly.
+        int gaps = 0;
+        for (int rowIndex = 1; rowIndex < layout.rows().size(); rowIndex++) {
+            gaps += EpitaphTextMetrics.gapBefore(layout.rows().get(rowIndex).sourceStart());
+        }
+        float heightScale = (float) Math.max(1, inscriptionHeight - gaps) / (layout.height() - gaps);
         List<Row> compressedRows = new ArrayList<>(layout.rows().size());
         for (Row row : layout.rows()) {
             compressedRows.add(new Row(row.text(), row.scale() * heightScale, row.sourceStart(), row.sourceIndex()));
