@@ -18,18 +18,18 @@ final class EpitaphTextLayout {
     }
 
     static Layout fit(List<String> sourceLines, int inscriptionWidth, int inscriptionHeight, int fontLineHeight,
-            ToIntFunction<String> width) {
+            ToIntFunction<String> measure) {
         Layout layout = new Layout(List.of(), 0);
         // Scales go 1.0, 0.975, and so on down by 0.025. Repeated float subtraction can step just
         // past 0.30, so the minimum is laid out again exactly below.
         for (float layoutScale = 1.0f; layoutScale >= MIN_LAYOUT_SCALE; layoutScale -= LAYOUT_SCALE_STEP) {
-            layout = atScale(sourceLines, inscriptionWidth, fontLineHeight, layoutScale, width);
+            layout = atScale(sourceLines, inscriptionWidth, fontLineHeight, layoutScale, measure);
             if (layout.height() <= inscriptionHeight) {
                 return layout;
             }
         }
 
-        layout = atScale(sourceLines, inscriptionWidth, fontLineHeight, MIN_LAYOUT_SCALE, width);
+        layout = atScale(sourceLines, inscriptionWidth, fontLineHeight, MIN_LAYOUT_SCALE, measure);
         // Height is 0 only when there are no rows, since every row is at least 1 high. This guard
         // also keeps the division below from dividing by zero.
         if (layout.height() <= inscriptionHeight || layout.height() == 0) {
@@ -52,7 +52,7 @@ final class EpitaphTextLayout {
     }
 
     private static Layout atScale(List<String> sourceLines, int inscriptionWidth, int fontLineHeight, float layoutScale,
-            ToIntFunction<String> width) {
+            ToIntFunction<String> measure) {
         List<Row> rows = new ArrayList<>();
         for (int sourceIndex = 0; sourceIndex < sourceLines.size(); sourceIndex++) {
             // At layoutScale 0.5 the heading is drawn at 0.9 and body lines at 0.6.
@@ -63,7 +63,7 @@ final class EpitaphTextLayout {
             List<String> wrappedLines = EpitaphTextWrapping.wrapLine(
                     sourceLines.get(sourceIndex),
                     EpitaphTextMetrics.unscaledWrapWidth(lineWidth, textScale),
-                    width);
+                    measure);
             for (int rowIndex = 0; rowIndex < wrappedLines.size(); rowIndex++) {
                 // Only the first wrapped row of each source line is marked, which picks the larger
                 // gap before it.
