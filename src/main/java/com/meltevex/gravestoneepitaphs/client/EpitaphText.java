@@ -34,9 +34,8 @@ public class EpitaphText {
 		// The whole 384x512 texture is scaled into the given rectangle.
 		graphics.m_280411_(GRAVESTONE_TEXTURE, x, y, width, height, 0.0F, 0.0F, TEXTURE_WIDTH, TEXTURE_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
 
-		boolean blank = text.isBlank();
 		// Blank text draws the stone alone.
-		if (blank) {
+		if (text.isBlank()) {
 			return;
 		}
 
@@ -50,13 +49,13 @@ public class EpitaphText {
 		// textTop.
 		int textY = textTop + Math.max(0, availableHeight - layout.height()) / 2;
 		for (int index = 0; index < layout.rows().size(); index++) {
-			EpitaphTextLayout.Row line = layout.rows().get(index);
+			EpitaphTextLayout.Row row = layout.rows().get(index);
 			if (index > 0) {
 				// Gaps go only between rows, never above the first.
-				textY += EpitaphTextMetrics.gapBefore(line.sourceStart());
+				textY += EpitaphTextMetrics.gapBefore(row.sourceStart());
 			}
-			drawCenteredInscription(graphics, font, line.text(), x + width / 2, textY, line.scale());
-			textY += EpitaphTextMetrics.glyphHeight(font.f_92710_, line.scale());
+			drawCenteredInscription(graphics, font, row.text(), x + width / 2, textY, row.scale());
+			textY += EpitaphTextMetrics.glyphHeight(font.f_92710_, row.scale());
 		}
 	}
 
