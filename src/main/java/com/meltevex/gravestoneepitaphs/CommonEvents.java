@@ -88,7 +88,7 @@ public class CommonEvents {
 
 	@SubscribeEvent
 	public void onLevelTick(TickEvent.LevelTickEvent event) {
-		// This runs only at the END phase, on server levels, when m_46467_() is a multiple of 20.
+		// This runs only at the END phase, on server levels, when the game time is a multiple of 20.
 		if (event.phase != TickEvent.Phase.END || !(event.level instanceof ServerLevel level) || level.m_46467_() % 20 != 0) {
 			return;
 		}

@@ -77,7 +77,7 @@ public class EpitaphSavedData extends SavedData {
     public void removeInvalidEntries(ServerLevel level) {
         // The trailing "|" stops one dimension id from matching another that starts with it.
         String dimensionPrefix = level.m_46472_().m_135782_() + "|";
-        // Only this dimension's entries are checked. An entry is removed when m_46805_ holds and
+        // Only this dimension's entries are checked. An entry is removed when its chunk is loaded and
         // the block is no longer a gravestone, or when its position suffix is not a long.
         boolean removed = epitaphs.entrySet().removeIf(entry -> {
             if (!entry.getKey().startsWith(dimensionPrefix)) {

@@ -29,8 +29,8 @@ public record SaveEpitaphPacket(BlockPos pos, String text) {
 
     public static void handle(SaveEpitaphPacket packet, Supplier<NetworkEvent.Context> context) {
         ServerPlayer player = context.get().getSender();
-        // No sender, a target beyond 100.0 by m_20238_, or a block that isn't a gravestone all
-        // drop the request silently. It is still marked handled.
+        // No sender, a target more than 10 blocks away (squared distance over 100.0), or a block
+        // that isn't a gravestone all drop the request silently. It is still marked handled.
         boolean invalidTarget = player == null || player.m_20238_(packet.pos.m_252807_()) > 100.0
                 || !GravestoneMatcher.isGravestone(player.m_9236_().m_8055_(packet.pos));
         if (!invalidTarget) {
